@@ -1,0 +1,34 @@
+package app.http;
+
+import chain.RealInterceptorChain;
+import http.CookieJar;
+import http.Interceptor;
+import http.Request;
+import http.Response;
+
+import java.io.IOException;
+
+/**
+ * Opens a stream for the request and hands it on to the rest of the chain.
+ */
+public final class BridgeInterceptor implements Interceptor {
+  public final CookieJar cookieJar;
+
+  public BridgeInterceptor(CookieJar cookieJar) {
+    this.cookieJar = cookieJar;
+  }
+
+  @Override public Response intercept(Chain chain) throws IOException {
+    // The cast assumes a RealInterceptorChain; any other Chain fails here.
+    RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
+    Request userRequest = realInterceptorChain.request();    StreamAllocation streamAllocation = realInterceptorChain.streamAllocation();
+
+    // Every method except GET is treated as having a body, including HEAD and DELETE.
+    boolean  hasRequestBody  =  !userRequest.method().equals("GET");
+    // The stream is opened here, before proceeding, so later interceptors get a ready stream and
+    // connection.
+    Response networkResponse = realInterceptorChain.proceed(userRequest, streamAllocation, streamAllocation.newStream(cookieJar, chain, hasRequestBody), streamAllocation.connection());
+
+    return networkResponse;
+  }
+}

@@ -1,0 +1,105 @@
+package signin;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.internal.i_2;
+
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.GuardedBy;
+
+import org.json.JSONException;
+
+/**
+ * Process-wide cache of the signed-in account, read from a private shared preferences file.
+ */
+public class SignInAccountStore {
+   private static final Lock instanceLock = new ReentrantLock();
+   @GuardedBy("sLk")
+   private static SignInAccountStore instance;
+
+   @GuardedBy("mLk")
+   private final SharedPreferences prefs;
+   private final Lock prefsLock = new ReentrantLock();
+
+   private SignInAccountStore(Context context) {
+      this.prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+   }
+
+   /**
+    * Returns the single store, creating it on first call under instanceLock so concurrent callers
+    * share one instance.
+    */
+   public static SignInAccountStore getInstance(Context context) {
+      i_2.i(context);
+      instanceLock.lock();
+
+      SignInAccountStore store;
+      try {
+         if (instance == null) {
+            // Uses the application context so the cached singleton never holds an Activity
+            // context.
+            instance = new SignInAccountStore(context.getApplicationContext());
+         }
+
+         store = instance;
+      } finally {
+         instanceLock.unlock();
+      }
+
+      return store;
+   }
+
+   // Builds a preference key of the form "prefix:suffix".
+   private static String makeKey(String prefix, String suffix) {
+      // String.valueOf turns a null part into "null", so the capacity matches what append writes.
+      int prefixLength = String.valueOf(prefix).length();
+      return new StringBuilder(prefixLength + 1 + String.valueOf(suffix).length()).append(prefix).append(":").append(suffix).toString();
+   }
+
+   @Nullable
+   private final GoogleSignInAccount readAccount(String accountId) {
+      // A null or empty id means no default account is stored, so nothing is read.
+      if (TextUtils.isEmpty(accountId)) {
+         return null;
+      } else {
+         String json = this.readPref(makeKey("googleSignInAccount", accountId));
+         if (json != null) {
+            try {
+               // Stored JSON that fails to parse is treated as no account rather than thrown.
+               return GoogleSignInAccount.v(json);
+            } catch (JSONException e) {
+               return null;
+            }
+         } else {
+            return null;
+         }
+      }
+   }
+
+   @Nullable
+   private final String readPref(String key) {
+      // Every preference read goes through prefsLock.
+      this.prefsLock.lock();
+
+      try {
+         key = this.prefs.getString(key, null);
+      } finally {
+         this.prefsLock.unlock();
+      }
+
+      return key;
+   }
+
+   @Nullable
+   public GoogleSignInAccount getDefaultAccount() {
+      // Two lookups: first the default account id, then the account JSON stored under
+      // "googleSignInAccount:<id>".
+      return this.readAccount(this.readPref("defaultGoogleSignInAccount"));
+   }
+}
