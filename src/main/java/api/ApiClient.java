@@ -4,7 +4,7 @@ import okhttp3.OkHttpClient;
 
 import app.network.NetworkModule;
 
-import config.AppConfig;
+import data.DataManager;
 
 import retrofit2.Retrofit;
 
@@ -39,7 +39,7 @@ public class ApiClient {
             networkModule.addLoggingInterceptor(builder);
             networkModule.addInterceptor(
                     builder,
-                    new AuthInterceptor(AppConfig.getInstance().getSession().getToken()));
+                    new AuthInterceptor(DataManager.getInstance().getPreferences().getLoginToken()));
 
             Retrofit retrofit = networkModule.createRetrofit(builder);
             service = retrofit.create(ApiService.class);

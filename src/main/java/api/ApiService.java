@@ -12,6 +12,7 @@ import request.SubscriberRequest;
 import request.VerifyCodeRequest;
 import retrofit2.Call;
 import model.ResponseData;
+import model.UserInfoResponse;
 
 /**
  * Retrofit endpoint declarations. Paths are relative to the base URL of the Retrofit instance that
@@ -36,4 +37,7 @@ public interface ApiService {
 
     @POST("ManageGCM/Register1")
     Call<ResponseData> registerGcm(@Body RegisterGcmRequest request);
+
+    @GET("firstPage/GetUserInfo")
+    Call<UserInfoResponse> getUserInfo(@Query("userId") String userId);
 }

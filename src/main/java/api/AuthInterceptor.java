@@ -29,11 +29,11 @@ public class AuthInterceptor implements Interceptor {
         // An empty token is treated as no token.
         if (!token.isEmpty()) {
             requestBuilder = original.newBuilder()
-                    .a("Authorization-Token", token);
+                    .addHeader("Authorization-Token", token);
         } else {
             // no token: make sure the header is not sent
             requestBuilder = original.newBuilder()
-                    .f("Authorization-Token");
+                    .removeHeader("Authorization-Token");
         }
 
         Request request = requestBuilder.build();

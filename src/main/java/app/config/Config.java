@@ -7,4 +7,9 @@ public class Config {
      */
     public static long timeoutMillis = 200;
 
+    /**
+     * Base URL of the API server that Retrofit resolves endpoint paths against.
+     */
+    public static String baseUrl = "https://api.example/api/";
+
 }

@@ -1,5 +1,6 @@
 package app.network;
 
+import app.config.Config;
 import app.json.GsonProvider;
 
 import okhttp3.Interceptor;
@@ -14,18 +15,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class NetworkModule {
 
     public void addInterceptor(OkHttpClient.Builder builder, Interceptor interceptor) {
-        builder.a(interceptor);
+        builder.addInterceptor(interceptor);
     }
 
     public void addLoggingInterceptor(OkHttpClient.Builder builder) {
         // Level NONE logs nothing, so adding this interceptor has no visible effect.
-        builder.a(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE));
+        builder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE));
     }
 
     public void setTimeouts(OkHttpClient.Builder builder) {
-        builder.c(30, TimeUnit.SECONDS);
-        builder.d(30, TimeUnit.SECONDS);
-        builder.e(30, TimeUnit.SECONDS);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
     }
 
     /**
@@ -34,7 +35,7 @@ public class NetworkModule {
     public synchronized Retrofit createRetrofit(OkHttpClient.Builder builder) {
 
         return new Retrofit.Builder()
-                .baseUrl("https://api.example/api/")
+                .baseUrl(Config.baseUrl)
                 .addConverterFactory(new ResultConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
                 .client(builder.build())

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.DownloadHistoryBinding;
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.download.cache.FileRow;
 import app.download.cache.FileRowRepository;
 
@@ -215,10 +215,10 @@ public class DownloadActivity extends BaseActivity<DownloadHistoryBinding, Downl
     @Override
     public void setupListeners() {
         super.setupListeners();
-        View[] views = new View[]{db.buttonOne, db.buttonCancel, db.openFile, db.toolbar.backImgBtn};
+        View[] views = new View[]{db.buttonOne, db.buttonCancel, db.openFile, db.toolbar.backImage};
         setOnClickListeners(views);
         // Item clicks are routed to openItem, which only acts on the row's open button.
-        db.downloadHistory.i(new ClickListener(this, db.downloadHistory, new ClickListener.Callback() {
+        db.downloadHistory.addOnItemTouchListener(new ClickListener(this, db.downloadHistory, new ClickListener.Callback() {
             @Override
             public void onItemClick(View view, int position) {
                 openItem(db.downloadHistory, completedFiles, view, position);
@@ -335,7 +335,7 @@ public class DownloadActivity extends BaseActivity<DownloadHistoryBinding, Downl
 
     private void openItem(RecyclerView downloadHistory, List<DownloadItem> completedFiles, View view, int position) {
         // Compares view identity, so only a tap on that row's openFile view opens the file.
-        if (view == downloadHistory.X(position).itemView.findViewById(R.id.openFile)) {
+        if (view == downloadHistory.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.openFile)) {
             String name = completedFiles.get(position).getDate();
             String format = completedFiles.get(position).getFormat();
             String downloadId = completedFiles.get(position).getDownloadId();

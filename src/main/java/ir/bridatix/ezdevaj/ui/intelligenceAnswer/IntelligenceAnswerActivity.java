@@ -46,7 +46,7 @@ public class IntelligenceAnswerActivity extends BaseActivity<NumberQuestionBindi
         binding.toolbar.titleText.setText(getString(R.string.testResult));
         answers = getResources().getStringArray(R.array.intelligenceAnswers);
         showQuestion();
-        binding.toolbar.closeButton.setOnClickListener(this::onCloseClick);
+        binding.toolbar.backImage.setOnClickListener(this::onCloseClick);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.binding.LoginBinding;
 import app.ui.KeyboardUtils;
 
-import session.SessionManager;
+import data.DataManager;
 
 import ir.bridatix.ezdevaj.R;
 import ir.bridatix.ezdevaj.ui.main.MainActivity;
@@ -42,15 +42,15 @@ public class LoginActivity extends BaseActivity<LoginBinding, LoginPresenter>
     @Override
     public void setListeners() {
         super.setListeners();
-        setClickListeners(binding.loginButton, binding.toolbar.closeButton);
+        setClickListeners(binding.loginButton, binding.toolbar.closeImage);
         binding.mobileEdit.setOnEditorActionListener(this);
     }
 
     @Override
     public void initViews() {
         super.initViews();
-        binding.titleOne.setText(SessionManager.getInstance().getUser().getTitleOne());
-        binding.titleTwo.setText(SessionManager.getInstance().getUser().getTitleTwo());
+        binding.titleOne.setText(DataManager.getInstance().getPreferences().getTitleOne());
+        binding.titleTwo.setText(DataManager.getInstance().getPreferences().getTitleTwo());
     }
 
     @Override
@@ -63,9 +63,10 @@ public class LoginActivity extends BaseActivity<LoginBinding, LoginPresenter>
                 MainActivity.start(this);
                 break;
             case R.id.loginBtn:
-                // i() and j() are called in pairs; every outcome of sendCode (sent, error, no
-                // network) calls j(), so the button is always restored.
-                binding.loginButton.i();
+                // startLoading() and stopLoading() are called in pairs; every outcome of sendCode
+                // (sent, length error, error, no network) calls stopLoading(), so the button is
+                // always restored.
+                binding.loginButton.startLoading();
                 presenter.sendCode(binding.mobileEdit.getText().toString().trim());
                 KeyboardUtils.hideKeyboard(this);
                 break;
@@ -74,13 +75,13 @@ public class LoginActivity extends BaseActivity<LoginBinding, LoginPresenter>
 
     @Override
     public void showMobileError(String message) {
-        // Only the edit error is shown here; loginButton is not reset on this path.
         binding.mobileEdit.setError(message);
+        binding.loginButton.stopLoading();
     }
 
     @Override
     public void onCodeSent() {
-        binding.loginButton.j();
+        binding.loginButton.stopLoading();
         // The same trimmed text that was validated is passed on, so the verify screen receives
         // exactly the number the code was sent to.
         VerifyActivity.start(this, binding.mobileEdit.getText().toString().trim());
@@ -89,13 +90,13 @@ public class LoginActivity extends BaseActivity<LoginBinding, LoginPresenter>
     @Override
     public void showNoNetwork() {
         super.showNoNetwork();
-        binding.loginButton.j();
+        binding.loginButton.stopLoading();
     }
 
     @Override
     public void showError(String message) {
         super.showError(message);
-        binding.loginButton.j();
+        binding.loginButton.stopLoading();
     }
 
     @Override

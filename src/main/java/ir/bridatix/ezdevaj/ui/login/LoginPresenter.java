@@ -4,11 +4,11 @@ import app.network.BaseCallback;
 
 import api.ApiClient;
 
-import request.VerificationRequest;
+import request.VerifyCodeRequest;
 
 import views.LoginView;
 
-import q2.o_2;
+import model.ResponseData;
 
 import base.BasePresenter;
 
@@ -22,14 +22,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         // Only an 11-character trimmed input reaches the network; anything else shows a length
         // error with no request.
         if (mobile.length() == 11) {
-            request(ApiClient.getInstance().getService().requestVerificationCode
-                            (new VerificationRequest(mobile)),
-                    new BaseCallback<o_2>() {
+            request(ApiClient.getInstance().getService().sendRegisterVerifyCodeOtp
+                            (new VerifyCodeRequest(mobile)),
+                    new BaseCallback<ResponseData>() {
                         @Override
-                        public void onSuccess(o_2 model) {
+                        public void onSuccess(ResponseData model) {
                             // A Status of 2 or 3 counts as sent; any other value shows the
                             // wait-five-minutes message.
-                            if (model.v("Status").k() == 2 || model.v("Status").k() == 3) {
+                            if (model.get("Status").asInt() == 2 || model.get("Status").asInt() == 3) {
                                 view.onCodeSent();
                             } else {
                                 view.showError("برای ارسال مجدد شماره تلفن 5 دقیقه صبر نمایید");

@@ -25,11 +25,11 @@ import ir.bridatix.ezdevaj.ui.testMarriage.TestMarriageActivity;
 import ir.bridatix.ezdevaj.ui.testPsychological.TestPsychologicalActivity;
 import ir.bridatix.ezdevaj.util.AlarmReceiver;
 
-import session.SessionManager;
+import data.DataManager;
 
 import java.util.Calendar;
 
-import l0.l_2;
+import downloader.DownloadStatus;
 
 import alarm.AlarmUtils;
 
@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity<MainMenuBinding, BasePresenter> {
             FileRow row = new FileRowRepository(this).findFile(AlarmUtils.getStoragePath(), "mp4");
             if (row != null) {
                 Log.d("ContentValues", "checkAppOpened: " + row.getStatus());
-                if (row.getStatus().equals(String.valueOf(l_2.RUNNING))){
+                if (row.getStatus().equals(String.valueOf(DownloadStatus.RUNNING))){
                     rescheduleAlarm();
                 }
             }
@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity<MainMenuBinding, BasePresenter> {
         // Reads from the preferences fetched before the first-launch write; apply() saves
         // asynchronously, so on first launch this may still show the default text.
         String s = preferences.getString("alarm", "Daily download time: 00:00");
-        binding.toolbar.alarmText.setText(s);
+        binding.toolbar.downloadTimeText.setText(s);
 
     }
 
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity<MainMenuBinding, BasePresenter> {
     public void setListeners() {
         super.setListeners();
         setClickListeners(binding.psychologicalTestButton, binding.intelligenceTestButton,
-                binding.marriageTestButton, binding.toolbar.hintButton, binding.toolbar.downloadButton);
+                binding.marriageTestButton, binding.toolbar.hintImage, binding.toolbar.subImage);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity<MainMenuBinding, BasePresenter> {
             case R.id.hintImgBtn:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getString(R.string.privacyAndPolicy));
-                builder.setMessage(SessionManager.getInstance().getUser().getPrivacyPolicy());
+                builder.setMessage(DataManager.getInstance().getPreferences().getPrivacyPolicy());
                 builder.setPositiveButton(getString(R.string.ok), (dialog, which) -> dismissDialog(dialog, which));
                 builder.show();
                 break;

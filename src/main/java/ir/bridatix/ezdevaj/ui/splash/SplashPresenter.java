@@ -4,15 +4,15 @@ import api.ApiClient;
 
 import data.DataManager;
 
-import model.RegisterResponse;
+import model.ResponseData;
 import model.UserInfoResponse;
 
 import app.network.BaseCallback;
 
-import request.RegisterRequest;
-import request.TokenRequest;
+import request.RegisterGcmRequest;
+import request.SubscriberRequest;
 
-import response.ResponseData;
+import response.SubscriberResponse;
 
 import contract.SplashView;
 
@@ -31,7 +31,7 @@ class SplashPresenter extends BasePresenter<SplashView> {
     public void verifyToken() {
         // Sends the stored push token; the profile is synced only when the server reports
         // IsSuccess true, otherwise nothing happens and the view is left waiting.
-        subscribe(ApiClient.getInstance().getService().sendPushToken(new TokenRequest(DataManager.getInstance().getPreferences().getPushToken())), new BaseCallback<ResponseData>() {
+        subscribe(ApiClient.getInstance().getService().registerGcm(new RegisterGcmRequest(DataManager.getInstance().getPreferences().getPushToken())), new BaseCallback<ResponseData>() {
             @Override
             public void onSuccess(ResponseData response) {
                 if (response.get("IsSuccess").asBoolean()) {
@@ -79,9 +79,9 @@ class SplashPresenter extends BasePresenter<SplashView> {
     public void ensureRegistered() {
         // An empty stored user id means this device has not registered yet.
         if (DataManager.getInstance().getPreferences().getUserId().isEmpty()) {
-            subscribe(ApiClient.getInstance().getService().register(new RegisterRequest()), new BaseCallback<RegisterResponse>() {
+            subscribe(ApiClient.getInstance().getService().registerSubscriber(new SubscriberRequest()), new BaseCallback<SubscriberResponse>() {
                 @Override
-                public void onSuccess(RegisterResponse response) {
+                public void onSuccess(SubscriberResponse response) {
                     // The user id must be saved first, since syncUserProfile reads it back from
                     // preferences.
                     DataManager.getInstance().getPreferences().setUserId(response.getUserId());

@@ -50,7 +50,7 @@ public class TestIntelligenceActivity extends BaseActivity<NumberQuestionBinding
 
         showQuestion();
 
-        binding.toolbar.backButton.setOnClickListener(this::closeScreen);
+        binding.toolbar.backImage.setOnClickListener(this::closeScreen);
     }
 
     private void showQuestion() {

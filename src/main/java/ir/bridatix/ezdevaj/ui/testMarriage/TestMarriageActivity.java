@@ -58,7 +58,7 @@ public class TestMarriageActivity extends BaseActivity<RadioGroupQuestionBinding
         scores = new int[questions.length];
         showQuestion();
 
-        binding.toolbar.backButton.setOnClickListener(this::closeScreen);
+        binding.toolbar.backImage.setOnClickListener(this::closeScreen);
 
     }
 

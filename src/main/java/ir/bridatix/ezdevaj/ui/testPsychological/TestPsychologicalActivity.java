@@ -66,7 +66,7 @@ public class TestPsychologicalActivity extends BaseActivity<RadioQuestionBinding
 
         showQuestion();
 
-        binding.toolbar.backButton.setOnClickListener(this::closeScreen);
+        binding.toolbar.backImage.setOnClickListener(this::closeScreen);
 
     }
 

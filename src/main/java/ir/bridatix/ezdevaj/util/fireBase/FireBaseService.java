@@ -11,9 +11,9 @@ import model.ResponseData;
 
 import app.network.BaseCallback;
 
-import request.FcmTokenRequest;
+import request.RegisterGcmRequest;
 
-import storage.AppStorage;
+import data.DataManager;
 
 public class FireBaseService extends FirebaseInstanceIdService {
     @Override
@@ -22,9 +22,9 @@ public class FireBaseService extends FirebaseInstanceIdService {
     }
 
     private void sendTokenToServer(String refreshedToken) {
-        if(!AppStorage.getInstance().getPreferences().getAccessToken().isEmpty()){
+        if(!DataManager.getInstance().getPreferences().getLoginToken().isEmpty()){
             // The request is sent by the callback; its result is ignored
-            new BaseCallback<ResponseData>(ApiClient.getInstance().getService().sendFcmToken(new FcmTokenRequest(refreshedToken))) {
+            new BaseCallback<ResponseData>(ApiClient.getInstance().getService().registerGcm(new RegisterGcmRequest(refreshedToken))) {
                 @Override
                 public void onSuccess(ResponseData response) {
 
@@ -42,7 +42,7 @@ public class FireBaseService extends FirebaseInstanceIdService {
             };
         }
 
-        AppStorage.getInstance().getPreferences().setFcmToken(refreshedToken);
+        DataManager.getInstance().getPreferences().setPushToken(refreshedToken);
         Log.i("FCM_TOKEN ->", refreshedToken);
 
     }

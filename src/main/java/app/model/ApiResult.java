@@ -1,0 +1,29 @@
+package app.model;
+
+/**
+ * The server's envelope around every answer: the data on success, else the error.
+ */
+public class ApiResult<T, E> {
+
+    private boolean isSuccess;
+
+    private T data;
+
+    /**
+     * Read in the payload's shape, since ResultConverterFactory names only the payload type.
+     */
+    private T error;
+
+    public boolean isSuccess() {
+        return isSuccess;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    @SuppressWarnings("unchecked")
+    public E getError() {
+        return (E) error;
+    }
+}

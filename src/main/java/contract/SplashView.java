@@ -1,0 +1,12 @@
+package contract;
+
+public interface SplashView {
+
+    void showError(String errorMessage);
+
+    void showNetworkError();
+
+    void openMain();
+
+    void openLogin();
+}
