@@ -4,11 +4,14 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import f0.f_2;
-import f0.g_2;
-import f0.l_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import i0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,88 +24,97 @@ import java.util.List;
 public final class FileRowDaoImpl implements FileRowDao {
   private final RoomDatabase __db;
 
-  private final g_2<FileRow> __insertionAdapterOfFileRow;
+  private final EntityInsertionAdapter<FileRow> __insertionAdapterOfFileRow;
 
-  private final l_2 __preparedStmtOfUpdateStatus;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateStatus;
 
-  private final l_2 __preparedStmtOfUpdatePause;
+  private final SharedSQLiteStatement __preparedStmtOfUpdatePause;
 
   public FileRowDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFileRow = new g_2<FileRow>(__db) {
+    this.__insertionAdapterOfFileRow = new EntityInsertionAdapter<FileRow>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR IGNORE means a row whose key already exists is silently kept as it was, not
         // overwritten.
         return "INSERT OR IGNORE INTO `file_row` (`download_id`,`date`,`format`,`percent`,`name`,`status`,`pause`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, FileRow value) {
+      public void bind(SupportSQLiteStatement stmt, FileRow value) {
         if (value.getDownloadId() == null) {
-          stmt.T(1);
+          stmt.bindNull(1);
         } else {
-          stmt.y(1, value.getDownloadId());
+          stmt.bindString(1, value.getDownloadId());
         }
         if (value.getDate() == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.y(2, value.getDate());
+          stmt.bindString(2, value.getDate());
         }
         if (value.getFormat() == null) {
-          stmt.T(3);
+          stmt.bindNull(3);
         } else {
-          stmt.y(3, value.getFormat());
+          stmt.bindString(3, value.getFormat());
         }
         if (value.getPercent() == null) {
-          stmt.T(4);
+          stmt.bindNull(4);
         } else {
-          stmt.y(4, value.getPercent());
+          stmt.bindString(4, value.getPercent());
         }
         if (value.getName() == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.y(5, value.getName());
+          stmt.bindString(5, value.getName());
         }
         if (value.getStatus() == null) {
-          stmt.T(6);
+          stmt.bindNull(6);
         } else {
-          stmt.y(6, value.getStatus());
+          stmt.bindString(6, value.getStatus());
         }
         if (value.getPause() == null) {
-          stmt.T(7);
+          stmt.bindNull(7);
         } else {
-          stmt.y(7, value.getPause());
+          stmt.bindString(7, value.getPause());
         }
       }
     };
     // Deletion adapter is created but not kept
-    new f_2<FileRow>(__db) {
+    new EntityDeletionOrUpdateAdapter<FileRow>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `file_row` WHERE `date` = ?";
       }
-    };
-    this.__preparedStmtOfUpdateStatus = new l_2(__db) {
+
       @Override
-      public String d() {
+      public void bind(SupportSQLiteStatement stmt, FileRow value) {
+        if (value.getDate() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getDate());
+        }
+      }
+    };
+    this.__preparedStmtOfUpdateStatus = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         // Placeholder order is percent, status, downloadId, format, which differs from the
         // method's parameter order; the binds below follow the SQL.
         final String _query = "UPDATE file_row SET percent = ?,status =?  WHERE download_id LIKE ? AND  format LIKE ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdatePause = new l_2(__db) {
+    this.__preparedStmtOfUpdatePause = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE file_row SET pause = ?  WHERE download_id LIKE ? AND  format LIKE ?";
         return _query;
       }
     };
     // Delete statement is created but not kept
-    new l_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM file_row WHERE download_id  LIKE ?";
         return _query;
       }
@@ -117,37 +129,37 @@ public final class FileRowDaoImpl implements FileRowDao {
   public void updateStatus(String percent, String downloadId, String format, String status) {
     // Each write binds its values before opening the transaction, and releases the pooled
     // statement in finally so it can be reused even if execution throws.
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfUpdateStatus.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
     if (percent == null) {
-      _stmt.T(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.y(1, percent);
+      _stmt.bindString(1, percent);
     }
     if (status == null) {
-      _stmt.T(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.y(2, status);
+      _stmt.bindString(2, status);
     }
     if (downloadId == null) {
-      _stmt.T(3);
+      _stmt.bindNull(3);
     } else {
-      _stmt.y(3, downloadId);
+      _stmt.bindString(3, downloadId);
     }
     if (format == null) {
-      _stmt.T(4);
+      _stmt.bindNull(4);
     } else {
-      _stmt.y(4, format);
+      _stmt.bindString(4, format);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
       // Without the success mark before the finally block ends the transaction, the update would
       // be rolled back.
-      _stmt.K();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfUpdateStatus.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateStatus.release(_stmt);
     }
   }
 
@@ -158,29 +170,29 @@ public final class FileRowDaoImpl implements FileRowDao {
     final String _sql = "SELECT * FROM file_row WHERE date LIKE ? AND format LIKE ? LIMIT 1";
     // A NULL bound to a LIKE placeholder makes the comparison NULL, so a null date or format
     // matches no row.
-    final f0.k_2 _statement = f0.k_2.h(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (date == null) {
-      _statement.T(1);
+      _statement.bindNull(1);
     } else {
-      _statement.y(1, date);
+      _statement.bindString(1, date);
     }
     if (format == null) {
-      _statement.T(2);
+      _statement.bindNull(2);
     } else {
-      _statement.y(2, format);
+      _statement.bindString(2, format);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The cursor and statement are released in finally so an exception while reading rows does not
     // leak them.
-    final Cursor _cursor = h0.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDownloadId = h0.b_2.e(_cursor, "download_id");
-      final int _cursorIndexOfDate = h0.b_2.e(_cursor, "date");
-      final int _cursorIndexOfFormat = h0.b_2.e(_cursor, "format");
-      final int _cursorIndexOfPercent = h0.b_2.e(_cursor, "percent");
-      final int _cursorIndexOfName = h0.b_2.e(_cursor, "name");
-      final int _cursorIndexOfStatus = h0.b_2.e(_cursor, "status");
-      final int _cursorIndexOfPause = h0.b_2.e(_cursor, "pause");
+      final int _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "download_id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
+      final int _cursorIndexOfPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "percent");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfPause = CursorUtil.getColumnIndexOrThrow(_cursor, "pause");
       final FileRow _result;
       if(_cursor.moveToFirst()) {
         final String _tmpDownloadId;
@@ -232,7 +244,7 @@ public final class FileRowDaoImpl implements FileRowDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 
@@ -241,19 +253,19 @@ public final class FileRowDaoImpl implements FileRowDao {
     // EXISTS always yields exactly one row holding 0 or 1, so the false branch below is only a
     // guard.
     final String _sql = "SELECT EXISTS(SELECT * FROM file_row WHERE date LIKE ? AND format LIKE ?) ";
-    final f0.k_2 _statement = f0.k_2.h(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (date == null) {
-      _statement.T(1);
+      _statement.bindNull(1);
     } else {
-      _statement.y(1, date);
+      _statement.bindString(1, date);
     }
     if (format == null) {
-      _statement.T(2);
+      _statement.bindNull(2);
     } else {
-      _statement.y(2, format);
+      _statement.bindString(2, format);
     }
-    __db.d();
-    final Cursor _cursor = h0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -266,38 +278,38 @@ public final class FileRowDaoImpl implements FileRowDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 
   @Override
   public void updatePause(String downloadId, String format, String pause) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // Placeholders are pause, downloadId, format, so pause is bound first although it is the last
     // parameter.
-    final k_2 _stmt = __preparedStmtOfUpdatePause.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePause.acquire();
     if (pause == null) {
-      _stmt.T(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.y(1, pause);
+      _stmt.bindString(1, pause);
     }
     if (downloadId == null) {
-      _stmt.T(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.y(2, downloadId);
+      _stmt.bindString(2, downloadId);
     }
     if (format == null) {
-      _stmt.T(3);
+      _stmt.bindNull(3);
     } else {
-      _stmt.y(3, format);
+      _stmt.bindString(3, format);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.K();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfUpdatePause.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdatePause.release(_stmt);
     }
   }
 
@@ -305,30 +317,30 @@ public final class FileRowDaoImpl implements FileRowDao {
   public void insertFile(FileRow fileRow) {
     // Insert runs in its own transaction; a duplicate key is ignored by the statement rather than
     // thrown.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfFileRow.h(fileRow);
-      __db.A();
+      __insertionAdapterOfFileRow.insert(fileRow);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<FileRow> getAllFiles() {
     final String _sql = "SELECT * FROM file_row";
-    final f0.k_2 _statement = f0.k_2.h(_sql, 0);
-    __db.d();
-    final Cursor _cursor = h0.c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDownloadId = h0.b_2.e(_cursor, "download_id");
-      final int _cursorIndexOfDate = h0.b_2.e(_cursor, "date");
-      final int _cursorIndexOfFormat = h0.b_2.e(_cursor, "format");
-      final int _cursorIndexOfPercent = h0.b_2.e(_cursor, "percent");
-      final int _cursorIndexOfName = h0.b_2.e(_cursor, "name");
-      final int _cursorIndexOfStatus = h0.b_2.e(_cursor, "status");
-      final int _cursorIndexOfPause = h0.b_2.e(_cursor, "pause");
+      final int _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "download_id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
+      final int _cursorIndexOfPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "percent");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfPause = CursorUtil.getColumnIndexOrThrow(_cursor, "pause");
       // Capacity is presized from the row count; an empty table yields an empty list, not null.
       final List<FileRow> _result = new ArrayList<FileRow>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -381,7 +393,7 @@ public final class FileRowDaoImpl implements FileRowDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 }
