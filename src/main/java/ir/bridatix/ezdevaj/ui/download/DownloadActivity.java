@@ -37,7 +37,7 @@ import java.util.List;
 import downloader.DownloadControl;
 import downloader.DownloadStatus;
 
-import helper.AlarmTimes;
+import alarm.AlarmUtils;
 import helper.ClickListener;
 
 import adapter.DownloadAdapter;
@@ -206,7 +206,7 @@ public class DownloadActivity extends BaseActivity<DownloadHistoryBinding, Downl
         fileRepository = new FileRowRepository(getApplicationContext());
         // Kept static so the same instance is shared across activity instances.
         analytics = FirebaseAnalytics.getInstance(this);
-        storagePath = AlarmTimes.getStoragePath(getApplicationContext());
+        storagePath = AlarmUtils.getStoragePath(getApplicationContext());
         db.downloadHistory.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         db.downloadHistory.setHasFixedSize(true);
         presenter.loadFiles();
@@ -376,11 +376,11 @@ public class DownloadActivity extends BaseActivity<DownloadHistoryBinding, Downl
         // which intent the alarm sends.
         alarmIntent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
         if (Build.VERSION.SDK_INT < 19) {
-            alarmManager.set(AlarmManager.RTC_WAKEUP, AlarmTimes.getAlarmCalendar(this).getTimeInMillis(), alarmPI);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, AlarmUtils.getNextAlarmTime(this).getTimeInMillis(), alarmPI);
         } else if (19 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 23) {
-            alarmManager.setExact(AlarmManager.RTC_WAKEUP, AlarmTimes.getAlarmCalendar(this).getTimeInMillis(), alarmPI);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, AlarmUtils.getNextAlarmTime(this).getTimeInMillis(), alarmPI);
         } else if (Build.VERSION.SDK_INT >= 23) {
-            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, AlarmTimes.getAlarmCalendar(this).getTimeInMillis(), alarmPI);
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, AlarmUtils.getNextAlarmTime(this).getTimeInMillis(), alarmPI);
         }
     }
 
