@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.internal.i_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -36,7 +36,7 @@ public class SignInAccountStore {
     * share one instance.
     */
    public static SignInAccountStore getInstance(Context context) {
-      i_2.i(context);
+      Preconditions.checkNotNull(context);
       instanceLock.lock();
 
       SignInAccountStore store;
@@ -72,7 +72,7 @@ public class SignInAccountStore {
          if (json != null) {
             try {
                // Stored JSON that fails to parse is treated as no account rather than thrown.
-               return GoogleSignInAccount.v(json);
+               return GoogleSignInAccount.zaa(json);
             } catch (JSONException e) {
                return null;
             }

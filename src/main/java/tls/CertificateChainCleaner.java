@@ -1,6 +1,6 @@
 package tls;
 
-import h4.f_2;
+import okhttp3.internal.platform.Platform;
 
 import java.security.cert.Certificate;
 import java.util.List;
@@ -10,11 +10,17 @@ import javax.net.ssl.X509TrustManager;
 
 /**
  * Trims a peer certificate chain for a given hostname. The concrete subclass is chosen through
- * f_2.
+ * Platform.
  */
 public abstract class CertificateChainCleaner {
     public static CertificateChainCleaner get(X509TrustManager trustManager) {
-        return f_2.j().c(trustManager);
+        okhttp3.internal.tls.CertificateChainCleaner cleaner = Platform.get().buildCertificateChainCleaner(trustManager);
+        return new CertificateChainCleaner() {
+            @Override
+            public List<Certificate> clean(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
+                return cleaner.clean(chain, hostname);
+            }
+        };
     }
 
     /**

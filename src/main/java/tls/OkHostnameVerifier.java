@@ -102,9 +102,9 @@ public final class OkHostnameVerifier implements HostnameVerifier {
     }
 
     public boolean verifyCertificate(String host, X509Certificate certificate) {
-        // Hosts for which b4.c_2.I returns true are matched against IP entries. All others are
-        // matched against DNS names.
-        return b4.c_2.I(host) ? this.verifyIpAddress(host, certificate) : this.verifyDnsName(host, certificate);
+        // Hosts for which Util.verifyAsIpAddress returns true are matched against IP entries. All
+        // others are matched against DNS names.
+        return okhttp3.internal.Util.verifyAsIpAddress(host) ? this.verifyIpAddress(host, certificate) : this.verifyDnsName(host, certificate);
     }
 
     public boolean verifyHostname(String hostname, String pattern) {

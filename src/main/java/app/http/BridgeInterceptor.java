@@ -1,10 +1,12 @@
 package app.http;
 
-import chain.RealInterceptorChain;
-import http.CookieJar;
-import http.Interceptor;
-import http.Request;
-import http.Response;
+import okhttp3.CookieJar;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.StreamAllocation;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 
@@ -27,7 +29,7 @@ public final class BridgeInterceptor implements Interceptor {
     boolean  hasRequestBody  =  !userRequest.method().equals("GET");
     // The stream is opened here, before proceeding, so later interceptors get a ready stream and
     // connection.
-    Response networkResponse = realInterceptorChain.proceed(userRequest, streamAllocation, streamAllocation.newStream(cookieJar, chain, hasRequestBody), streamAllocation.connection());
+    Response networkResponse = realInterceptorChain.proceed(userRequest, streamAllocation, streamAllocation.newStream(new OkHttpClient.Builder().cookieJar(cookieJar).build(), chain, hasRequestBody), streamAllocation.connection());
 
     return networkResponse;
   }

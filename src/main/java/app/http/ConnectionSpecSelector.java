@@ -1,7 +1,7 @@
 package app.http;
 
-import http.ConnectionSpec;
-import internal.Internal;
+import okhttp3.ConnectionSpec;
+import okhttp3.internal.Internal;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -70,7 +70,7 @@ public final class ConnectionSpecSelector {
         }
         // Must run after nextModeIndex advances, so it only looks at specs after the chosen one.
         isFallbackPossible = hasCompatibleSpec(sslSocket);
-        Internal.instance.applyConnectionSpec(tlsConfiguration, sslSocket, isFallback);
+        Internal.instance.apply(tlsConfiguration, sslSocket, isFallback);
         return tlsConfiguration;
     }
 

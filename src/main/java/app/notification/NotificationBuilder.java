@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import compat.NotificationHelper;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Builds a display notification from its content.
@@ -21,8 +21,8 @@ public final class NotificationBuilder {
 
   public final BuiltNotification build() {
     // The channel id is passed through unchecked; the builder decides what a null id means.
-    NotificationHelper.Builder builder =
-        new NotificationHelper.Builder(context, content.getChannelId());
+    NotificationCompat.Builder builder =
+        new NotificationCompat.Builder(context, content.getChannelId());
     // The notification is dismissed when the user taps it.
     builder.setAutoCancel(true);
 
@@ -43,7 +43,7 @@ public final class NotificationBuilder {
     if (!TextUtils.isEmpty(text)) {
       builder.setContentText(text);
       // Big-text style lets long text expand past one line.
-      NotificationHelper.BigTextStyle style = new NotificationHelper.BigTextStyle().bigText(text);
+      NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle().bigText(text);
       builder.setStyle(style);
     }
     Integer number = content.getNumber();
