@@ -161,7 +161,7 @@ public class NotificationService extends FirebaseMessagingService {
 
                 if (Build.VERSION.SDK_INT >= 23) { // Check if Storage permissions are OK
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
                     } else {
                         DownloadFileTask downloadFileTask = new DownloadFileTask();
