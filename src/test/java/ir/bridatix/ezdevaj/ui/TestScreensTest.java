@@ -14,10 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.IntUnaryOperator;
 
 import ir.bridatix.ezdevaj.R;
+import ir.bridatix.ezdevaj.ui.download.DownloadActivity;
+import ir.bridatix.ezdevaj.ui.main.MainActivity;
 import ir.bridatix.ezdevaj.ui.intelligenceAnswer.IntelligenceAnswerActivity;
 import ir.bridatix.ezdevaj.ui.testIntelligence.TestIntelligenceActivity;
 import ir.bridatix.ezdevaj.ui.testMarriage.TestMarriageActivity;
@@ -108,5 +111,20 @@ public class TestScreensTest {
             test.findViewById(R.id.backImgBtn).performClick();
             assertTrue(test.isFinishing());
         }
+    }
+
+    @Test
+    public void mainMenuOpensTheTestsTheDownloadsAndThePrivacyText() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] buttons = {R.id.marriageTestBtn, R.id.psychologicalTestBtn, R.id.intelligenceTestBtn, R.id.subImgBtn};
+        Class<?>[] screens = {TestMarriageActivity.class, TestPsychologicalActivity.class,
+                TestIntelligenceActivity.class, DownloadActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            main.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        main.findViewById(R.id.hintImgBtn).performClick();
+        assertEquals(main.getString(R.string.privacyPolicyText),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Loopback.await;
 
 import android.Manifest;
 import android.app.Application;
@@ -14,7 +15,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
@@ -35,29 +35,25 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import app.config.Config;
 import data.DataManager;
 import data.Preferences;
 import ir.bridatix.ezdevaj.R;
 import ir.bridatix.ezdevaj.ui.main.MainActivity;
 import server.ApiServer;
+import testutil.Loopback;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
-    /** One server per sandbox: ApiClient reads Config.baseUrl once. */
-    static final ApiServer SERVER = start();
+    static final ApiServer SERVER = server();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final String page = SERVER.baseUrl() + "images/page.png";
 
-    private static ApiServer start() {
+    private static ApiServer server() {
         try {
-            ApiServer server = ApiServer.start(0);
-            Config.baseUrl = server.baseUrl();
-            return server;
+            return Loopback.server();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -82,14 +78,6 @@ public class PushTest {
 
     private List<Notification> posted() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private void assertView(Intent intent, String data) {
