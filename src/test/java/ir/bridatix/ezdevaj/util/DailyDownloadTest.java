@@ -14,7 +14,6 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +41,7 @@ import downloader.DownloadStatus;
 import ir.bridatix.ezdevaj.ui.main.MainActivity;
 import server.ApiServer;
 import testutil.Downloads;
+import testutil.Loopback;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyDownloadTest {
@@ -55,8 +55,7 @@ public class DailyDownloadTest {
     @Before
     public void setUp() throws Exception {
         Downloads.freshDatabase();
-        server = ApiServer.start(0);
-        Config.baseUrl = server.baseUrl();
+        server = Loopback.server();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -65,15 +64,10 @@ public class DailyDownloadTest {
         }, new IntentFilter("Data"));
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     @Test
     public void alarmDownloadsTodaysFileOnceAndRecordsIt() throws Exception {
         new AlarmReceiver().onReceive(app, new Intent());
-        Downloads.await(() -> !broadcasts.isEmpty() && "100".equals(broadcasts.get(broadcasts.size() - 1).getStringExtra("Progress")));
+        Loopback.await(() -> !broadcasts.isEmpty() && "100".equals(broadcasts.get(broadcasts.size() - 1).getStringExtra("Progress")));
 
         assertEquals(300 * 1024, new File(AlarmUtils.getStoragePath(app), today + ".mp4").length());
         FileRow row = repository.findFile(today, "mp4");
@@ -93,8 +87,12 @@ public class DailyDownloadTest {
     @Test
     public void refusedDownloadIsRecordedAsFailed() throws Exception {
         Config.baseUrl = server.baseUrl() + "missing/";
-        new AlarmReceiver().onReceive(app, new Intent());
-        Downloads.await(() -> "FAILED".equals(repository.findFile(today, "mp4").getStatus()));
+        try {
+            new AlarmReceiver().onReceive(app, new Intent());
+        } finally {
+            Config.baseUrl = server.baseUrl();
+        }
+        Loopback.await(() -> "FAILED".equals(repository.findFile(today, "mp4").getStatus()));
         assertNotNull(repository.findFile(today, "mp4").getDownloadId());
         assertTrue(broadcasts.isEmpty());
     }

@@ -39,6 +39,7 @@ import downloader.DownloadStatus;
 import ir.bridatix.ezdevaj.R;
 import ir.bridatix.ezdevaj.util.AlarmReceiver;
 import testutil.Downloads;
+import testutil.Loopback;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadActivityTest {
@@ -52,6 +53,7 @@ public class DownloadActivityTest {
     public void showsStoredRowsAndDrivesTodaysDownload() throws Exception {
         Downloads.freshDatabase();
         repository.insertFile(new FileRow("11", "20200101", "mp4", "100", "20200101", "COMPLETED", ""));
+        String base = Config.baseUrl;
         try (ServerSocket stalled = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
             Config.baseUrl = "http://127.0.0.1:" + stalled.getLocalPort() + "/api/";
             new AlarmReceiver().onReceive(app, new Intent());
@@ -75,6 +77,8 @@ public class DownloadActivityTest {
             assertEquals(DownloadStatus.CANCELLED, DownloadControl.status(id));
             assertEquals("CANCELLED", repository.findFile(today, "mp4").getStatus());
             assertEquals(View.GONE, view(R.id.downloding).getVisibility());
+        } finally {
+            Config.baseUrl = base;
         }
 
         LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("Data").putExtra("Progress", "100")
@@ -108,6 +112,6 @@ public class DownloadActivityTest {
     private void click(int id, String pause) throws InterruptedException {
         view(id).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Downloads.await(() -> pause.equals(repository.findFile(today, "mp4").getPause()));
+        Loopback.await(() -> pause.equals(repository.findFile(today, "mp4").getPause()));
     }
 }
