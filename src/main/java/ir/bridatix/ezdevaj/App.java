@@ -2,10 +2,12 @@ package ir.bridatix.ezdevaj;
 
 import android.app.Application;
 
+import alarm.AlarmUtils;
+
 import data.DataManager;
 
 /**
- * Sets up the stored session before any screen or service reads it.
+ * Sets up the stored session and the download folder before any screen or service reads them.
  */
 public class App extends Application {
 
@@ -13,5 +15,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         DataManager.init(this);
+        AlarmUtils.getStoragePath(this);
     }
 }
