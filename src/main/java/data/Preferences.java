@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import ir.bridatix.ezdevaj.R;
 
 /**
- * Session values kept in one SharedPreferences file: the user id, the push token, the login token,
- * the profile and the texts the login screen and the privacy dialog show.
+ * Session values kept in one SharedPreferences file (the user id, the push token, the login token
+ * and the profile), and the texts the login screen and the privacy dialog show.
  */
 public class Preferences {
 
@@ -64,14 +64,14 @@ public class Preferences {
     }
 
     public String getTitleOne() {
-        return prefs.getString("titleOne", context.getString(R.string.loginTitleOne));
+        return context.getString(R.string.loginTitleOne);
     }
 
     public String getTitleTwo() {
-        return prefs.getString("titleTwo", context.getString(R.string.loginTitleTwo));
+        return context.getString(R.string.loginTitleTwo);
     }
 
     public String getPrivacyPolicy() {
-        return prefs.getString("privacyPolicy", context.getString(R.string.privacyPolicyText));
+        return context.getString(R.string.privacyPolicyText);
     }
 }
