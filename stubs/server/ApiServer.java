@@ -51,6 +51,7 @@ public class ApiServer {
     private final Map<String, String> openCode = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final List<String> pushTokens = new ArrayList<>();
+    private final Map<String, String> userPushTokens = new HashMap<>();
     private int nextUserId = 1001;
 
     private ApiServer(int port) throws IOException {
@@ -77,6 +78,10 @@ public class ApiServer {
         return new ArrayList<>(pushTokens);
     }
 
+    public synchronized String pushTokenOf(String mobile) {
+        return userPushTokens.get(mobile);
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -95,7 +100,7 @@ public class ApiServer {
             else if (route.equals("POST firstPage/SendRegisterVerifyCodeOtp")) sendJson(ex, sendCode(str(body, "Mobile")));
             else if (route.equals("POST firstPage/CheckVerifyCode")) sendJson(ex, checkCode(str(body, "Mobile"), str(body, "Code")));
             else if (route.equals("GET firstPage/GetUserInfo")) sendJson(ex, userInfo(query(ex, "userId")));
-            else if (route.equals("POST ManageGCM/Register1")) sendJson(ex, registerPush(str(body, "Token")));
+            else if (route.equals("POST ManageGCM/Register1")) sendJson(ex, registerPush(str(body, "Token"), ex.getRequestHeaders().getFirst("Authorization-Token")));
             else if (route.matches("GET daily/\\d{8}\\.mp4")) sendDaily(ex, route.substring(10, 18));
             else if (route.matches("GET images/[^/]+\\.png")) sendImage(ex, route.substring(11, route.length() - 4));
             else send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
@@ -147,9 +152,12 @@ public class ApiServer {
         return profile == null ? error("Unknown user") : ok(profile.deepCopy());
     }
 
-    private synchronized JsonObject registerPush(String token) {
+    /** Keeps the push token, and ties it to the user whose login token the request carries. */
+    private synchronized JsonObject registerPush(String token, String session) {
         boolean valid = token != null && !token.isEmpty();
         if (valid) pushTokens.add(token);
+        for (Map.Entry<String, String> user : sessions.entrySet())
+            if (valid && user.getValue().equals(session)) userPushTokens.put(user.getKey(), token);
         JsonObject data = new JsonObject();
         data.addProperty("IsSuccess", valid);
         return ok(data);

@@ -14,6 +14,8 @@ public class ApiClient {
 
     private ApiService service;
 
+    private String token;
+
     private ApiClient() {
 
     }
@@ -29,9 +31,9 @@ public class ApiClient {
     }
 
     public synchronized ApiService getService() {
-        // Built once. The token read here is kept by AuthInterceptor for every later request, so a
-        // token set after the first call is never sent.
-        if (service == null) {
+        // Built again whenever the stored login token differs from the one AuthInterceptor keeps.
+        if (service == null || !token.equals(DataManager.getInstance().getPreferences().getLoginToken())) {
+            token = DataManager.getInstance().getPreferences().getLoginToken();
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
             NetworkModule networkModule = new NetworkModule();
@@ -39,7 +41,7 @@ public class ApiClient {
             networkModule.addLoggingInterceptor(builder);
             networkModule.addInterceptor(
                     builder,
-                    new AuthInterceptor(DataManager.getInstance().getPreferences().getLoginToken()));
+                    new AuthInterceptor(token));
 
             Retrofit retrofit = networkModule.createRetrofit(builder);
             service = retrofit.create(ApiService.class);

@@ -18,12 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import api.ApiClient;
+import com.google.firebase.iid.FirebaseInstanceId;
+
 import data.DataManager;
 import data.Preferences;
 import ir.bridatix.ezdevaj.R;
 import ir.bridatix.ezdevaj.ui.login.LoginActivity;
 import ir.bridatix.ezdevaj.ui.main.MainActivity;
 import ir.bridatix.ezdevaj.ui.splash.SplashActivity;
+import ir.bridatix.ezdevaj.util.fireBase.FireBaseService;
 import ir.bridatix.ezdevaj.ui.verify.VerifyActivity;
 import ir.bridatix.moduleui.component.button.HaftButton;
 import request.VerifyCodeRequest;
@@ -46,17 +49,11 @@ public class SessionFlowTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    private SplashActivity tryAgain() throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(), started(splash));
-        splash.findViewById(R.id.tryAgainBtn).performClick();
-        return splash;
-    }
-
     @Test
     public void splashRegistersSendsTokenAndOpensLoginWithoutLoginToken() throws Exception {
         prefs.setPushToken("push-1");
-        SplashActivity splash = tryAgain();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertFalse(splash.findViewById(R.id.tryAgainBtn).isEnabled());
         assertEquals(LoginActivity.class.getName(), started(splash));
         assertFalse(prefs.getUserId().isEmpty());
         assertTrue(server.pushTokens().contains("push-1"));
@@ -65,13 +62,14 @@ public class SessionFlowTest {
     @Test
     public void splashOpensMainWithLoginTokenAndStopsLoadingOnErrors() throws Exception {
         prefs.setLoginToken("token");
-        SplashActivity splash = tryAgain();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), started(splash));
         HaftButton button = splash.findViewById(R.id.tryAgainBtn);
-        button.startLoading();
         splash.showNetworkError();
         assertTrue(button.isEnabled());
-        button.startLoading();
+        button.performClick();
+        assertFalse(button.isEnabled());
+        assertEquals(MainActivity.class.getName(), started(splash));
         splash.showError("failed");
         assertTrue(button.isEnabled());
         assertEquals("failed", ShadowToast.getTextOfLatestToast());
@@ -97,7 +95,7 @@ public class SessionFlowTest {
     }
 
     @Test
-    public void verifyKeepsLoginTokenForTheRightCodeOnly() throws Exception {
+    public void verifyKeepsLoginTokenForLaterRequestsAndChangeNumberGoesBack() throws Exception {
         String mobile = "09122220000";
         ApiClient.getInstance().getService().sendRegisterVerifyCodeOtp(new VerifyCodeRequest(mobile)).execute();
         VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class,
@@ -114,5 +112,11 @@ public class SessionFlowTest {
         confirm.performClick();
         assertEquals(MainActivity.class.getName(), started(verify));
         assertFalse(prefs.getLoginToken().isEmpty());
+
+        Robolectric.buildService(FireBaseService.class, new Intent("com.google.firebase.INSTANCE_ID_EVENT")).create().startCommand(0, 1);
+        await(() -> FirebaseInstanceId.getInstance().getToken().equals(server.pushTokenOf(mobile)));
+
+        verify.findViewById(R.id.backTv).performClick();
+        assertTrue(verify.isFinishing());
     }
 }

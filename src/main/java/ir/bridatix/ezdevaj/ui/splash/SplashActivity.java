@@ -53,9 +53,10 @@ public class SplashActivity extends BaseActivity<TryAgainBinding, SplashPresente
     @Override
     public void initViews() {
         super.initViews();
-        // Opens the main screen as soon as views are set up, without waiting for the presenter's
-        // registration flow.
-        MainActivity.start(this);
+        // Starts the registration flow as soon as views are set up; the presenter opens the next
+        // screen.
+        binding.tryAgainButton.startLoading();
+        presenter.ensureRegistered();
     }
 
     @Override

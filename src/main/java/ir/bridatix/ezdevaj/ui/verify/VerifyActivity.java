@@ -52,7 +52,7 @@ public class VerifyActivity extends BaseActivity<CodeEntryBinding, BasePresenter
     @Override
     public void setListeners() {
         super.setListeners();
-        setClickListeners(binding.confirmButton, binding.toolbarBack.backImage);
+        setClickListeners(binding.confirmButton, binding.toolbarBack.backImage, findViewById(R.id.backTv));
     }
 
     @Override
@@ -60,6 +60,7 @@ public class VerifyActivity extends BaseActivity<CodeEntryBinding, BasePresenter
         super.onClick(view);
         switch (view.getId()) {
             case R.id.backImgBtn:
+            case R.id.backTv:
                 finish();
                 break;
             case R.id.confirmBtn:

@@ -155,12 +155,12 @@ public class PushTest {
     public void tokenRefreshStoresTokenAndSendsItOnlyWhenLoggedIn() throws Exception {
         Preferences preferences = DataManager.getInstance().getPreferences();
         String token = FirebaseInstanceId.getInstance().getToken();
-        FireBaseService service = Robolectric.buildService(FireBaseService.class).create().get();
-        service.onTokenRefresh();
+        Intent event = new Intent("com.google.firebase.INSTANCE_ID_EVENT");
+        Robolectric.buildService(FireBaseService.class, event).create().startCommand(0, 1);
         assertEquals(token, preferences.getPushToken());
 
         preferences.setLoginToken("login-token");
-        service.onTokenRefresh();
+        Robolectric.buildService(FireBaseService.class, event).create().startCommand(0, 1);
         await(() -> SERVER.pushTokens().contains(token));
         assertEquals(1, Collections.frequency(SERVER.pushTokens(), token));
     }
