@@ -1,8 +1,11 @@
 package ir.bridatix.ezdevaj.util;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -20,9 +23,9 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The daily alarm: downloads today's file (yyyyMMdd.mp4) into the storage path unless it is already
- * complete, keeps its file_row record up to date and reports progress in the "Data" local
- * broadcast that the download screen listens to.
+ * The daily alarm: sets the next one, downloads today's file (yyyyMMdd.mp4) into the storage path
+ * unless it is already complete, keeps its file_row record up to date and reports progress in the
+ * "Data" local broadcast that the download screen listens to.
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
@@ -31,6 +34,14 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Context app = context.getApplicationContext();
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent next = PendingIntent.getBroadcast(app, 0, new Intent(app, AlarmReceiver.class),
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        if (Build.VERSION.SDK_INT >= 23) {
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, AlarmUtils.getNextAlarmTime(app).getTimeInMillis(), next);
+        } else {
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, AlarmUtils.getNextAlarmTime(app).getTimeInMillis(), next);
+        }
         String name = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(new Date());
         FileRowRepository repository = new FileRowRepository(app);
         FileRow row = repository.findFile(name, FORMAT);

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -38,6 +40,7 @@ import app.download.cache.FileRow;
 import app.download.cache.FileRowRepository;
 import downloader.DownloadControl;
 import downloader.DownloadStatus;
+import ir.bridatix.ezdevaj.R;
 import ir.bridatix.ezdevaj.ui.main.MainActivity;
 import server.ApiServer;
 import testutil.Downloads;
@@ -64,9 +67,18 @@ public class DailyDownloadTest {
         }, new IntentFilter("Data"));
     }
 
+    private ScheduledAlarm nextAlarm() {
+        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+    }
+
+    private void assertNextAlarmIsDailyTime() {
+        assertEquals(AlarmUtils.getNextAlarmTime(app).getTimeInMillis(), nextAlarm().getTriggerAtMs());
+        assertEquals(AlarmReceiver.class.getName(), shadowOf(nextAlarm().operation).getSavedIntent().getComponent().getClassName());
+    }
+
     @Test
-    public void alarmDownloadsTodaysFileOnceAndRecordsIt() throws Exception {
-        new AlarmReceiver().onReceive(app, new Intent());
+    public void alarmDownloadsTodaysFileOnceRecordsItAndSetsTheNextAlarm() throws Exception {
+        PendingIntent.getBroadcast(app, 0, new Intent(app, AlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE).send();
         Loopback.await(() -> !broadcasts.isEmpty() && "100".equals(broadcasts.get(broadcasts.size() - 1).getStringExtra("Progress")));
 
         assertEquals(300 * 1024, new File(AlarmUtils.getStoragePath(app), today + ".mp4").length());
@@ -79,8 +91,13 @@ public class DailyDownloadTest {
         assertEquals(today, last.getStringExtra("date"));
         assertEquals("300 KB / 300 KB", last.getStringExtra("text"));
         assertTrue(broadcasts.size() > 2);
+        assertNextAlarmIsDailyTime();
 
-        new AlarmReceiver().onReceive(app, new Intent());
+        PendingIntent alarm = nextAlarm().operation;
+        ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(alarm);
+        alarm.send();
+        Loopback.await(() -> nextAlarm() != null);
+        assertNextAlarmIsDailyTime();
         assertEquals(DownloadStatus.COMPLETED, DownloadControl.status(Integer.parseInt(row.getDownloadId())));
     }
 
@@ -98,12 +115,18 @@ public class DailyDownloadTest {
     }
 
     @Test
-    public void mainScreenSchedulesTheAlarmForTheNextDailyTime() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+    public void mainScreenSchedulesTheAlarmOnFirstLaunchAndForTodaysRunningRow() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
-        assertEquals(AlarmUtils.getNextAlarmTime(app).getTimeInMillis(), alarm.getTriggerAtMs());
-        assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        assertNextAlarmIsDailyTime();
+        assertEquals("Daily download Time: 02:00", ((TextView) main.findViewById(R.id.downloadTime)).getText().toString());
+        assertEquals(R.drawable.ic_privacy, shadowOf(main.findViewById(R.id.hintImgBtn).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_downloads, shadowOf(main.findViewById(R.id.subImgBtn).getBackground()).getCreatedFromResId());
+
+        ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(nextAlarm().operation);
+        repository.insertFile(new FileRow("31", today, "mp4", "40", today, "RUNNING", ""));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNextAlarmIsDailyTime();
     }
 
     @Test

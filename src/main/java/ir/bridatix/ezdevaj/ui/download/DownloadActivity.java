@@ -118,15 +118,14 @@ public class DownloadActivity extends BaseActivity<DownloadHistoryBinding, Downl
                         Log.d("Constraints", "SwitchCase: PAUSED1");
                         DownloadControl.resume(downloadId);
                         // The 500 ms delay gives the downloader time to change state before the
-                        // list is reloaded and the row is marked.
+                        // row is marked and the list is reloaded.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                presenter.loadFiles();
-                                // Reads the row captured before loadFiles rebuilt the list; after
-                                // the reload index 0 may hold a different row or the list may be
-                                // empty.
+                                // Marks the row captured at the click, before loadFiles rebuilds
+                                // the list (it may be empty once the download finished).
                                 fileRepository.updatePause(inProgressFiles.get(0).getDownloadId(), inProgressFiles.get(0).getFormat(), "UserStarted");
+                                presenter.loadFiles();
                                 db.progressBar.setIndeterminate(true);
                                 scheduleAlarm();
                                 presenter.logEvent("Started", presenter.getTodayDate(), analytics);
@@ -142,8 +141,8 @@ public class DownloadActivity extends BaseActivity<DownloadHistoryBinding, Downl
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                presenter.loadFiles();
                                 fileRepository.updatePause(inProgressFiles.get(0).getDownloadId(), inProgressFiles.get(0).getFormat(), "UserPaused");
+                                presenter.loadFiles();
                                 presenter.logEvent("PAUSED", presenter.getTodayDate(), analytics);
 
                             }

@@ -27,7 +27,10 @@ import ir.bridatix.ezdevaj.util.AlarmReceiver;
 
 import data.DataManager;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 import downloader.DownloadStatus;
 
@@ -65,9 +68,9 @@ public class MainActivity extends BaseActivity<MainMenuBinding, BasePresenter> {
             editor.putString("alarm", time);
             editor.apply();
         } else {
-            // Reschedules only when a stored mp4 record in the storage path is still RUNNING, so
-            // an interrupted download resumes at the next alarm.
-            FileRow row = new FileRowRepository(this).findFile(AlarmUtils.getStoragePath(), "mp4");
+            // Reschedules only when today's stored mp4 record is still RUNNING, so an interrupted
+            // download resumes at the next alarm.
+            FileRow row = new FileRowRepository(this).findFile(new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(new Date()), "mp4");
             if (row != null) {
                 Log.d("ContentValues", "checkAppOpened: " + row.getStatus());
                 if (row.getStatus().equals(String.valueOf(DownloadStatus.RUNNING))){
@@ -124,8 +127,7 @@ public class MainActivity extends BaseActivity<MainMenuBinding, BasePresenter> {
             }
         }, 1000);
 
-        // Hours and minutes are not zero-padded, so 9:05 shows as "9:5".
-        return "Daily download Time: " + calendar.getTime().getHours() + ":" + calendar.getTime().getMinutes();
+        return "Daily download Time: " + String.format(Locale.ENGLISH, "%02d:%02d", calendar.getTime().getHours(), calendar.getTime().getMinutes());
     }
 
     /**

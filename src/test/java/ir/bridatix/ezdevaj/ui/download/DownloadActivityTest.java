@@ -104,6 +104,18 @@ public class DownloadActivityTest {
         assertEquals(new File(AlarmUtils.getStoragePath(app), "20200101.mp4").getPath(), started.getData().getPath());
     }
 
+    @Test
+    public void resumeThatFinishesWithinTheFollowUpMarksTheRow() throws Exception {
+        Downloads.freshDatabase();
+        repository.insertFile(new FileRow("21", today, "mp4", "90", today, "PAUSED", ""));
+        activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        view(R.id.buttonOne).performClick();
+        repository.updateStatus("100", "21", "mp4", "COMPLETED");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Loopback.await(() -> "UserStarted".equals(repository.findFile(today, "mp4").getPause()));
+        assertEquals(1, ((RecyclerView) view(R.id.downloadHistory)).getAdapter().getItemCount());
+    }
+
     private View view(int id) {
         return activity.findViewById(id);
     }
