@@ -2,6 +2,7 @@ package api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -14,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.network.BaseCallback;
-import model.ResponseData;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
@@ -56,14 +56,13 @@ public class NetworkTest {
     }
 
     @Test
-    public void converterUnwrapsDataOrError() throws IOException {
+    public void converterUnwrapsDataOrFailsWithTheErrorMessage() throws IOException {
         SubscriberResponse data = (SubscriberResponse) convert(SubscriberResponse.class,
                 "{\"IsSuccess\":true,\"Data\":{\"UserId\":\"7\"}}");
         assertEquals("7", data.getUserId());
-        ResponseData error = (ResponseData) convert(ResponseData.class,
-                "{\"IsSuccess\":false,\"Data\":{\"Token\":\"x\"},\"Error\":{\"Message\":\"no\"}}");
-        assertEquals("no", error.get("Message").asString());
-        assertEquals("", error.get("Token").asString());
+        IOException error = assertThrows(IOException.class, () -> convert(SubscriberResponse.class,
+                "{\"IsSuccess\":false,\"Data\":{\"UserId\":\"x\"},\"Error\":{\"Message\":\"no\"}}"));
+        assertEquals("no", error.getMessage());
     }
 
     @Test
@@ -79,6 +78,9 @@ public class NetworkTest {
         callback.onFailure(null, new ConnectException("refused"));
         callback.onFailure(null, new NullPointerException());
         callback.onResponse(null, retrofit2.Response.success("body"));
-        assertEquals("none;error:slow;error:refused;error:null;success:body;", seen.toString());
+        callback.onResponse(null, retrofit2.Response.error(ResponseBody.create(null, ""),
+                new Response.Builder().request(new Request.Builder().url("http://127.0.0.1/").build())
+                        .protocol(Protocol.HTTP_1_1).code(404).message("Not Found").build()));
+        assertEquals("none;error:slow;error:refused;error:null;success:body;error:Not Found;", seen.toString());
     }
 }

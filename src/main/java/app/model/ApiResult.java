@@ -1,5 +1,7 @@
 package app.model;
 
+import model.ResponseData;
+
 /**
  * The server's envelope around every answer: the data on success, else the error.
  */
@@ -10,9 +12,9 @@ public class ApiResult<T, E> {
     private T data;
 
     /**
-     * Read in the payload's shape, since ResultConverterFactory names only the payload type.
+     * Read as named values, since ResultConverterFactory names only the payload type.
      */
-    private T error;
+    private ResponseData error;
 
     public boolean isSuccess() {
         return isSuccess;

@@ -26,8 +26,11 @@ public abstract class BaseCallback<M> implements Callback<M> {
 
     @Override
     public void onResponse(Call<M> call, Response<M> response) {
-        // Called for every HTTP response, including error codes, whose body is null here.
-        onSuccess(response.body());
+        // An error code carries no body: it is a failure with the status message.
+        if (response.isSuccessful())
+            onSuccess(response.body());
+        else
+            onError(response.message());
     }
 
     @Override

@@ -2,6 +2,8 @@ package app.network;
 
 import app.model.ApiResult;
 
+import model.ResponseData;
+
 import com.google.gson.reflect.TypeToken;
 
 import okhttp3.ResponseBody;
@@ -34,12 +36,14 @@ public class ResultConverterFactory extends Converter.Factory {
     }
 
     /**
-     * Returns the data on success and the error object otherwise, so callers receive either type
-     * from one call.
+     * Returns the data on success; otherwise the error's message fails the call, so it reaches
+     * onError.
      */
     private static Object unwrap(Converter<ResponseBody, ApiResult<?, ?>> converter, ResponseBody responseBody) throws IOException {
         ApiResult<?, ?> result = converter.convert(responseBody);
         // A null from the delegate, e.g. on an empty body, makes this throw NullPointerException.
-        return result.isSuccess() ? result.getData() : result.getError();
+        if (!result.isSuccess())
+            throw new IOException(((ResponseData) result.getError()).get("Message").asString());
+        return result.getData();
     }
 }

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import api.ApiClient;
+import app.config.Config;
+import com.sun.net.httpserver.HttpServer;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import data.DataManager;
@@ -57,6 +62,32 @@ public class SessionFlowTest {
         assertEquals(LoginActivity.class.getName(), started(splash));
         assertFalse(prefs.getUserId().isEmpty());
         assertTrue(server.pushTokens().contains("push-1"));
+    }
+
+    @Test
+    public void splashStopsLoadingWhenThePushTokenIsRefused() throws Exception {
+        HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] answer = "{\"IsSuccess\":true,\"Data\":{\"UserId\":\"5\",\"IsSuccess\":false}}".getBytes();
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        refusing.start();
+        String base = Config.baseUrl;
+        Config.baseUrl = "http://127.0.0.1:" + refusing.getAddress().getPort() + "/api/";
+        prefs.setPushToken("push-2");
+        // A new login token makes ApiClient build its service on this base URL.
+        prefs.setLoginToken("refusing-server");
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            await(splash.findViewById(R.id.tryAgainBtn)::isEnabled);
+            assertEquals("Push token was not accepted", ShadowToast.getTextOfLatestToast());
+            assertEquals("5", prefs.getUserId());
+        } finally {
+            Config.baseUrl = base;
+            refusing.stop(0);
+        }
     }
 
     @Test

@@ -64,6 +64,7 @@ public class DownloadActivity extends BaseActivity<DownloadHistoryBinding, Downl
     private void updateViewState() {
         if (completedFiles.size() > 0) {
             db.emptyList.setVisibility(View.GONE);
+            db.linearLayout.setVisibility(View.VISIBLE);
         } else {
             db.emptyList.setVisibility(View.VISIBLE);
             // With no completed files the history layout is hidden even when a download is shown.
@@ -263,6 +264,8 @@ public class DownloadActivity extends BaseActivity<DownloadHistoryBinding, Downl
 
     public void showRunningState(int id) {
         db.progressBar.setIndeterminate(false);
+        db.buttonOne.setVisibility(View.VISIBLE);
+        db.openFile.setVisibility(View.GONE);
         db.buttonOne.setEnabled(true);
         db.buttonOne.setBackground(getResources().getDrawable(R.drawable.pause));
         db.buttonCancel.setVisibility(View.VISIBLE);
@@ -325,8 +328,7 @@ public class DownloadActivity extends BaseActivity<DownloadHistoryBinding, Downl
             db.progressText.setText(inProgressFiles.get(0).getStatus());
             db.progressBar.setIndeterminate(false);
         }
-        // A new receiver is registered on every reload and earlier ones are not unregistered, so
-        // each broadcast reaches all of them.
+        // Each reload replaces the receiver, so a broadcast reaches the screen once.
         registerProgressReceiver();
         updateViewState();
 
@@ -344,6 +346,8 @@ public class DownloadActivity extends BaseActivity<DownloadHistoryBinding, Downl
     }
 
     private void registerProgressReceiver() {
+        if (progressReceiver != null)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver);
         progressReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -381,6 +385,13 @@ public class DownloadActivity extends BaseActivity<DownloadHistoryBinding, Downl
         } else if (Build.VERSION.SDK_INT >= 23) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, AlarmUtils.getNextAlarmTime(this).getTimeInMillis(), alarmPI);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressReceiver != null)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver);
     }
 
     private void showLoading() {

@@ -30,12 +30,14 @@ class SplashPresenter extends BasePresenter<SplashView> {
 
     public void verifyToken() {
         // Sends the stored push token; the profile is synced only when the server reports
-        // IsSuccess true, otherwise nothing happens and the view is left waiting.
+        // IsSuccess true, otherwise the error stops the view's loading so the user can try again.
         subscribe(ApiClient.getInstance().getService().registerGcm(new RegisterGcmRequest(DataManager.getInstance().getPreferences().getPushToken())), new BaseCallback<ResponseData>() {
             @Override
             public void onSuccess(ResponseData response) {
                 if (response.get("IsSuccess").asBoolean()) {
                     syncUserProfile();
+                } else {
+                    view.showError("Push token was not accepted");
                 }
             }
 

@@ -74,14 +74,8 @@ public class VerifyActivity extends BaseActivity<CodeEntryBinding, BasePresenter
         new BaseCallback<ResponseData>(ApiClient.getInstance().getService().checkVerifyCode(new VerifyCodeRequest(mobile, code))) {
             @Override
             public void onSuccess(ResponseData response) {
-                // A refusal arrives as the error payload, which carries a message and no token.
-                String token = response.get("Token").asString();
-                if (token.isEmpty()) {
-                    showError(response.get("Message").asString());
-                } else {
-                    DataManager.getInstance().getPreferences().setLoginToken(token);
-                    MainActivity.start(VerifyActivity.this);
-                }
+                DataManager.getInstance().getPreferences().setLoginToken(response.get("Token").asString());
+                MainActivity.start(VerifyActivity.this);
             }
 
             @Override

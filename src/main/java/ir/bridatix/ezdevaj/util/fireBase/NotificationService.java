@@ -26,6 +26,7 @@ import ir.bridatix.ezdevaj.R;
 import ir.bridatix.ezdevaj.ui.main.MainActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -85,11 +86,11 @@ public class NotificationService extends FirebaseMessagingService {
             remoteViews = new RemoteViews(getPackageName(),
                     R.layout.view_image_notification_small);
 
-            if (!title.trim().isEmpty()) {
+            if (title != null && !title.trim().isEmpty()) {
                 remoteViews.setTextViewText(R.id.titleTv, title);
             }
 
-            if (!body.trim().isEmpty()) {
+            if (body != null && !body.trim().isEmpty()) {
                 remoteViews.setTextViewText(R.id.bodyTv, body);
             }
 
@@ -97,7 +98,9 @@ public class NotificationService extends FirebaseMessagingService {
                 remoteViews.setImageViewResource(R.id.notificationImgv, R.mipmap.ic_launcher);
             } else {
                 URL url2 = new URL(imageUrl);
-                remoteViews.setImageViewBitmap(R.id.notificationImgv, BitmapFactory.decodeStream(url2.openConnection().getInputStream()));
+                try (InputStream in = url2.openConnection().getInputStream()) {
+                    remoteViews.setImageViewBitmap(R.id.notificationImgv, BitmapFactory.decodeStream(in));
+                }
             }
 
             handleMessage(type, title, body, sendNumber, textBody, url, imageUrl);
@@ -139,17 +142,19 @@ public class NotificationService extends FirebaseMessagingService {
                 remoteViews = new RemoteViews(getPackageName(),
                         R.layout.view_image_notification_large);
 
-                remoteViews.setImageViewBitmap(R.id.notificationImgv, BitmapFactory.decodeStream(url2.openConnection().getInputStream()));
+                try (InputStream in = url2.openConnection().getInputStream()) {
+                    remoteViews.setImageViewBitmap(R.id.notificationImgv, BitmapFactory.decodeStream(in));
+                }
 
-                if (!title.trim().isEmpty()) {
+                if (title != null && !title.trim().isEmpty()) {
                     remoteViews.setTextViewText(R.id.titleTv, title);
                 }
 
-                if (!body.trim().isEmpty()) {
+                if (body != null && !body.trim().isEmpty()) {
                     remoteViews.setTextViewText(R.id.bodyTv, body);
                 }
 
-                if (!url.isEmpty()) {
+                if (url != null && !url.isEmpty()) {
                     notificationIntent = new Intent("android.intent.action.VIEW", Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
                     notificationIntent = new Intent(this, MainActivity.class);

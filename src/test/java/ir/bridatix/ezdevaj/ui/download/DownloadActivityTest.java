@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -47,6 +49,7 @@ public class DownloadActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final String today = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(new Date());
     private final FileRowRepository repository = new FileRowRepository(app);
+    private ActivityController<DownloadActivity> screen;
     private DownloadActivity activity;
 
     @Test
@@ -58,7 +61,8 @@ public class DownloadActivityTest {
             Config.baseUrl = "http://127.0.0.1:" + stalled.getLocalPort() + "/api/";
             new AlarmReceiver().onReceive(app, new Intent());
             int id = Integer.parseInt(repository.findFile(today, "mp4").getDownloadId());
-            activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+            screen = Robolectric.buildActivity(DownloadActivity.class).setup();
+            activity = screen.get();
             RecyclerView history = activity.findViewById(R.id.downloadHistory);
             assertEquals(1, history.getAdapter().getItemCount());
             assertEquals(View.VISIBLE, view(R.id.downloding).getVisibility());
@@ -102,6 +106,20 @@ public class DownloadActivityTest {
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("video/*", started.getType());
         assertEquals(new File(AlarmUtils.getStoragePath(app), "20200101.mp4").getPath(), started.getData().getPath());
+
+        Intent next = new Intent("Data").putExtra("Progress", "40").putExtra("DownloadId", "13")
+                .putExtra("Format", "mp4").putExtra("text", "120 KB / 300 KB").putExtra("date", today);
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(next);
+        assertEquals(View.VISIBLE, view(R.id.buttonOne).getVisibility());
+        assertEquals(View.GONE, view(R.id.openFile).getVisibility());
+        assertEquals(1, progressLogs("40"));
+        screen.destroy();
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(next);
+        assertEquals(1, progressLogs("40"));
+    }
+
+    private static long progressLogs(String percent) {
+        return ShadowLog.getLogsForTag("Constraints").stream().filter(log -> log.msg.equals("setProgressOfDownload: " + percent)).count();
     }
 
     @Test
@@ -114,6 +132,7 @@ public class DownloadActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Loopback.await(() -> "UserStarted".equals(repository.findFile(today, "mp4").getPause()));
         assertEquals(1, ((RecyclerView) view(R.id.downloadHistory)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, view(R.id.linearlayout).getVisibility());
     }
 
     private View view(int id) {
