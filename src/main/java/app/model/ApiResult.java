@@ -24,8 +24,7 @@ public class ApiResult<T, E> {
         return data;
     }
 
-    @SuppressWarnings("unchecked")
-    public E getError() {
-        return (E) error;
+    public ResponseData getError() {
+        return error;
     }
 }

@@ -2,8 +2,6 @@ package app.network;
 
 import app.model.ApiResult;
 
-import model.ResponseData;
-
 import com.google.gson.reflect.TypeToken;
 
 import okhttp3.ResponseBody;
@@ -43,7 +41,7 @@ public class ResultConverterFactory extends Converter.Factory {
         ApiResult<?, ?> result = converter.convert(responseBody);
         // A null from the delegate, e.g. on an empty body, makes this throw NullPointerException.
         if (!result.isSuccess())
-            throw new IOException(((ResponseData) result.getError()).get("Message").asString());
+            throw new IOException(result.getError().get("Message").asString());
         return result.getData();
     }
 }
