@@ -28,7 +28,7 @@ public class SignInAccountStore {
    private final Lock prefsLock = new ReentrantLock();
 
    private SignInAccountStore(Context context) {
-      this.prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+      this.prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
    }
 
    /**

@@ -129,7 +129,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
                 absolutePattern = absolutePattern.toLowerCase(Locale.US);
                 if (absolutePattern.contains("*")) {
                     // only a single leading "*." wildcard matching one label is accepted
-                    if (absolutePattern.startsWith("*.") && absolutePattern.indexOf(42, 1) == -1) {
+                    if (absolutePattern.startsWith("*.") && absolutePattern.indexOf('*', 1) == -1) {
                         // A hostname shorter than the pattern cannot match its suffix.
                         if (absoluteHostname.length() < absolutePattern.length()) {
                             return false;
@@ -142,11 +142,11 @@ public final class OkHostnameVerifier implements HostnameVerifier {
                             if (!absoluteHostname.endsWith(suffix)) {
                                 return false;
                             } else {
-                                // 46 is '.'. For "a.example.com." the prefix "a" has no dot and
-                                // matches. For "b.a.example.com." the prefix "b.a" has one and
-                                // fails, so the wildcard covers exactly one label.
+                                // For "a.example.com." the prefix "a" has no dot and matches. For
+                                // "b.a.example.com." the prefix "b.a" has one and fails, so the
+                                // wildcard covers exactly one label.
                                 int prefixLength = absoluteHostname.length() - suffix.length();
-                                return prefixLength <= 0 || absoluteHostname.lastIndexOf(46, prefixLength - 1) == -1;
+                                return prefixLength <= 0 || absoluteHostname.lastIndexOf('.', prefixLength - 1) == -1;
                             }
                         }
                     } else {

@@ -17,7 +17,7 @@ public class SignInAccountStoreTest {
     @Test
     public void readsDefaultAccountAndTreatsMissingOrBrokenAsNone() {
         Context context = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        SharedPreferences prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
         SignInAccountStore store = SignInAccountStore.getInstance(context);
         prefs.edit().putString("defaultGoogleSignInAccount", "42").putString("googleSignInAccount:42",
                 "{\"id\":\"42\",\"email\":\"a@example.com\",\"expirationTime\":\"4102444800\","

@@ -378,11 +378,11 @@ public class DownloadActivity extends BaseActivity<DownloadHistoryBinding, Downl
         // The unique data URI is set after the PendingIntent was built, so it does not change
         // which intent the alarm sends.
         alarmIntent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             alarmManager.set(AlarmManager.RTC_WAKEUP, AlarmUtils.getNextAlarmTime(this).getTimeInMillis(), alarmPI);
-        } else if (19 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, AlarmUtils.getNextAlarmTime(this).getTimeInMillis(), alarmPI);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, AlarmUtils.getNextAlarmTime(this).getTimeInMillis(), alarmPI);
         }
     }

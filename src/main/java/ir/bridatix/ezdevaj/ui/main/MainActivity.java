@@ -3,6 +3,7 @@ package ir.bridatix.ezdevaj.ui.main;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -72,7 +73,7 @@ public class MainActivity extends BaseActivity<MainMenuBinding, BasePresenter> {
             // download resumes at the next alarm.
             FileRow row = new FileRowRepository(this).findFile(new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(new Date()), "mp4");
             if (row != null) {
-                Log.d("ContentValues", "checkAppOpened: " + row.getStatus());
+                Log.d(ContentValues.TAG, "checkAppOpened: " + row.getStatus());
                 if (row.getStatus().equals(String.valueOf(DownloadStatus.RUNNING))){
                     rescheduleAlarm();
                 }
@@ -114,13 +115,13 @@ public class MainActivity extends BaseActivity<MainMenuBinding, BasePresenter> {
             public void run() {
                 // Picks the most exact API the platform has: set before 19, setExact 19–22,
                 // setExactAndAllowWhileIdle from 23 so it also fires in Doze.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     alarmManager.set(AlarmManager.RTC_WAKEUP, AlarmUtils.getNextAlarmTime(MainActivity.this).getTimeInMillis(),
                             alarmIntent);
-                } else if (19 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 23) {
+                } else if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     alarmManager.setExact(AlarmManager.RTC_WAKEUP, AlarmUtils.getNextAlarmTime(MainActivity.this).getTimeInMillis(),
                             alarmIntent);
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, AlarmUtils.getNextAlarmTime(MainActivity.this).getTimeInMillis(),
                             alarmIntent);
                 }
@@ -143,13 +144,13 @@ public class MainActivity extends BaseActivity<MainMenuBinding, BasePresenter> {
             alarmIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         intent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             alarmManager.set(AlarmManager.RTC_WAKEUP, AlarmUtils.getNextAlarmTime(MainActivity.this).getTimeInMillis(),
                     alarmIntent);
-        } else if (19 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, AlarmUtils.getNextAlarmTime(MainActivity.this).getTimeInMillis(),
                     alarmIntent);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, AlarmUtils.getNextAlarmTime(MainActivity.this).getTimeInMillis(),
                     alarmIntent);
         }

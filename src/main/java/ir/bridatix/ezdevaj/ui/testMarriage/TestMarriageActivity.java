@@ -1,5 +1,6 @@
 package ir.bridatix.ezdevaj.ui.testMarriage;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -139,7 +140,7 @@ public class TestMarriageActivity extends BaseActivity<RadioGroupQuestionBinding
             for (int score : scores) {
                 sum = sum + score;
             }
-            Log.d("ContentValues", "onClick: " + sum);
+            Log.d(ContentValues.TAG, "onClick: " + sum);
             // Result bands: 17 and above gives text 0, 13 to 16 text 1, 9 to 12 text 2, and
             // anything lower text 3.
             if (sum >= 17) {

@@ -125,13 +125,13 @@ public class NotificationService extends FirebaseMessagingService {
             } else if (type.equals(MessageType.URL.getValue())) {
 
                 shouldNotify = false;
-                notificationIntent = new Intent("android.intent.action.VIEW", Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(notificationIntent);
 
             } else if (type.equals(MessageType.SMS_MESSAGE.getValue()) || type.equals(MessageType.REGISTER.getValue())) {
 
                 shouldNotify = false;
-                notificationIntent = new Intent("android.intent.action.VIEW", Uri.parse("sms:" + sendNumber)).putExtra("sms_body", textBody).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + sendNumber)).putExtra("sms_body", textBody).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(notificationIntent);
 
             } else if (type.equals(MessageType.IMAGE_MESSAGE.getValue())) {
@@ -155,7 +155,7 @@ public class NotificationService extends FirebaseMessagingService {
                 }
 
                 if (url != null && !url.isEmpty()) {
-                    notificationIntent = new Intent("android.intent.action.VIEW", Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
                     notificationIntent = new Intent(this, MainActivity.class);
                 }
@@ -164,9 +164,9 @@ public class NotificationService extends FirebaseMessagingService {
 
                 shouldNotify = false;
 
-                if (Build.VERSION.SDK_INT >= 23) { // Check if Storage permissions are OK
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // Check if Storage permissions are OK
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
                     } else {
                         DownloadFileTask downloadFileTask = new DownloadFileTask();
@@ -184,7 +184,7 @@ public class NotificationService extends FirebaseMessagingService {
             } else if (type.equals(MessageType.URL_INDIRECT.getValue())) {
 
                 shouldNotify = true;
-                notificationIntent = new Intent("android.intent.action.VIEW", Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
         }
