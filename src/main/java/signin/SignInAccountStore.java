@@ -20,10 +20,10 @@ import org.json.JSONException;
  */
 public class SignInAccountStore {
    private static final Lock instanceLock = new ReentrantLock();
-   @GuardedBy("sLk")
+   @GuardedBy("instanceLock")
    private static SignInAccountStore instance;
 
-   @GuardedBy("mLk")
+   @GuardedBy("prefsLock")
    private final SharedPreferences prefs;
    private final Lock prefsLock = new ReentrantLock();
 
@@ -39,7 +39,6 @@ public class SignInAccountStore {
       Preconditions.checkNotNull(context);
       instanceLock.lock();
 
-      SignInAccountStore store;
       try {
          if (instance == null) {
             // Uses the application context so the cached singleton never holds an Activity
@@ -47,19 +46,15 @@ public class SignInAccountStore {
             instance = new SignInAccountStore(context.getApplicationContext());
          }
 
-         store = instance;
+         return instance;
       } finally {
          instanceLock.unlock();
       }
-
-      return store;
    }
 
    // Builds a preference key of the form "prefix:suffix".
    private static String makeKey(String prefix, String suffix) {
-      // String.valueOf turns a null part into "null", so the capacity matches what append writes.
-      int prefixLength = String.valueOf(prefix).length();
-      return new StringBuilder(prefixLength + 1 + String.valueOf(suffix).length()).append(prefix).append(":").append(suffix).toString();
+      return prefix + ":" + suffix;
    }
 
    @Nullable
@@ -88,12 +83,10 @@ public class SignInAccountStore {
       this.prefsLock.lock();
 
       try {
-         key = this.prefs.getString(key, null);
+         return this.prefs.getString(key, null);
       } finally {
          this.prefsLock.unlock();
       }
-
-      return key;
    }
 
    @Nullable

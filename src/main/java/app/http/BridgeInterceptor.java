@@ -23,14 +23,13 @@ public final class BridgeInterceptor implements Interceptor {
   @Override public Response intercept(Chain chain) throws IOException {
     // The cast assumes a RealInterceptorChain; any other Chain fails here.
     RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
-    Request userRequest = realInterceptorChain.request();    StreamAllocation streamAllocation = realInterceptorChain.streamAllocation();
+    Request userRequest = realInterceptorChain.request();
+    StreamAllocation streamAllocation = realInterceptorChain.streamAllocation();
 
     // Every method except GET is treated as having a body, including HEAD and DELETE.
-    boolean  hasRequestBody  =  !userRequest.method().equals("GET");
+    boolean hasRequestBody = !userRequest.method().equals("GET");
     // The stream is opened here, before proceeding, so later interceptors get a ready stream and
     // connection.
-    Response networkResponse = realInterceptorChain.proceed(userRequest, streamAllocation, streamAllocation.newStream(new OkHttpClient.Builder().cookieJar(cookieJar).build(), chain, hasRequestBody), streamAllocation.connection());
-
-    return networkResponse;
+    return realInterceptorChain.proceed(userRequest, streamAllocation, streamAllocation.newStream(new OkHttpClient.Builder().cookieJar(cookieJar).build(), chain, hasRequestBody), streamAllocation.connection());
   }
 }

@@ -76,8 +76,7 @@ public final class LocalizedText {
 
   private final Object[] resolveLocalizationArgs(String key) {
     // The arguments sit under the key plus "_loc_args", e.g. "body" reads "body_loc_args".
-    String locArgsJson = ResourceStrings.getString(extras,
-        String.valueOf(key).concat("_loc_args"));
+    String locArgsJson = ResourceStrings.getString(extras, key + "_loc_args");
     // A missing or empty value means there are no arguments, which is different from an empty
     // array.
     if (TextUtils.isEmpty(locArgsJson)) {
@@ -91,13 +90,10 @@ public final class LocalizedText {
         locArgs[i] = locArgsArray.opt(i);
       }
     } catch (JSONException e) {
-      String tag = this.tag;
-      String valueOf = String.valueOf(key);
       // The first six characters are dropped from the suffixed key for the log, e.g.
       // "gcm.n.body_loc_args" logs as "body_loc_args".
-      String substring = valueOf.concat("_loc_args").substring(6);
-      Log.w(tag, new StringBuilder((41 + String.valueOf(substring).length()) + String.valueOf(locArgsJson).length()).append("Malformed ")
-          .append(substring).append(": ").append(locArgsJson).append("  Default value will be used.").toString());
+      String name = (key + "_loc_args").substring(6);
+      Log.w(tag, "Malformed " + name + ": " + locArgsJson + "  Default value will be used.");
     }
     // After malformed JSON this is still null, so callers fall back to the default text.
     return locArgs;

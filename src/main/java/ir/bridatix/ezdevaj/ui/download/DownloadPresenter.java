@@ -38,8 +38,7 @@ public class DownloadPresenter extends BasePresenter<DownloadView> {
         // Static, so the last presenter created sets the context for all.
         appContext = context;
         // The built database is not kept or used here; files are read through FileRowRepository.
-        AppDatabase database =
-                Room.databaseBuilder(context, AppDatabase.class, "ezdevaj").build();
+        Room.databaseBuilder(context, AppDatabase.class, "ezdevaj").build();
     }
 
 

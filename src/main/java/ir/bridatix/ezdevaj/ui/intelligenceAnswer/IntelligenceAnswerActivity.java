@@ -54,8 +54,8 @@ public class IntelligenceAnswerActivity extends BaseActivity<NumberQuestionBindi
      * of "12". Assumes the answer array is not empty, since index 0 is read unconditionally.
      */
     private void showQuestion() {
-        binding.numberText.setText(((String.valueOf("جواب " + String.format(Locale.getDefault(), "%02d", (questionIndex + 1)) + " از "
-                + String.format(Locale.getDefault(), "%02d", answers.length)))));
+        binding.numberText.setText("جواب " + String.format(Locale.getDefault(), "%02d", questionIndex + 1) + " از "
+                + String.format(Locale.getDefault(), "%02d", answers.length));
         binding.questionText.setText(answers[questionIndex]);
 
         // The last answer relabels the button so the user sees that the next tap leaves this

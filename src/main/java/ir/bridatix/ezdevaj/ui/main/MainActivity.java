@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -191,7 +190,7 @@ public class MainActivity extends BaseActivity<MainMenuBinding, BasePresenter> {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getString(R.string.privacyAndPolicy));
                 builder.setMessage(DataManager.getInstance().getPreferences().getPrivacyPolicy());
-                builder.setPositiveButton(getString(R.string.ok), (dialog, which) -> dismissDialog(dialog, which));
+                builder.setPositiveButton(getString(R.string.ok), (dialog, which) -> dialog.dismiss());
                 builder.show();
                 break;
             case R.id.subImgBtn:
@@ -200,10 +199,6 @@ public class MainActivity extends BaseActivity<MainMenuBinding, BasePresenter> {
             default:
                 break;
         }
-    }
-
-    private static void dismissDialog(DialogInterface d, int i) {
-        d.dismiss();
     }
 
     /**

@@ -55,7 +55,7 @@ public class TestIntelligenceActivity extends BaseActivity<NumberQuestionBinding
 
     private void showQuestion() {
         // Shows a two-digit counter, e.g. index 0 of 12 questions gives "01" of "12".
-        binding.numberText.setText(String.valueOf("سوال " + String.format(Locale.getDefault(), "%02d", currentIndex + 1) + " از " + String.format(Locale.getDefault(), "%02d", questions.length)));
+        binding.numberText.setText("سوال " + String.format(Locale.getDefault(), "%02d", currentIndex + 1) + " از " + String.format(Locale.getDefault(), "%02d", questions.length));
 
 
         binding.questionText.setText(questions[currentIndex]);

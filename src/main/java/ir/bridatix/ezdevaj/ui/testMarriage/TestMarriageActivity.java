@@ -76,7 +76,7 @@ public class TestMarriageActivity extends BaseActivity<RadioGroupQuestionBinding
         String[] marriageAnswer9 = getResources().getStringArray(R.array.marriageAnswer9);
         // Every other question shares this three-answer array.
         String[] marriageAnswerAnother = getResources().getStringArray(R.array.marriageAnswerAnother);
-        binding.numberText.setText(String.valueOf("سوال " + String.format(Locale.getDefault(), "%02d", currentIndex + 1) + " از " + String.format(Locale.getDefault(), "%02d", questions.length)));
+        binding.numberText.setText("سوال " + String.format(Locale.getDefault(), "%02d", currentIndex + 1) + " از " + String.format(Locale.getDefault(), "%02d", questions.length));
 
         binding.questionText.setText(questions[currentIndex]);
 
