@@ -8,7 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the views of a download list item.
+ * Holds the views of the main screen's toolbar (toolbar_main): the privacy button, the daily
+ * download time and the downloads button.
  */
 public abstract class DownloadItemBindingBase extends ViewDataBinding {
 

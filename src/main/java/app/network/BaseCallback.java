@@ -11,7 +11,7 @@ import retrofit2.Response;
 
 public abstract class BaseCallback<M> implements Callback<M> {
 
-    private static final String LOG_TAG = "z2.c";
+    private static final String LOG_TAG = "BaseCallback";
 
     public BaseCallback() {
     }
